@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 
+import jargs.gnu.CmdLineParser;
+
 public class PeldeLix_2 {
 
 	private C_PRAAT praat		= new C_PRAAT();
