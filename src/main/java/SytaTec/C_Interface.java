@@ -83,6 +83,7 @@ public class C_Interface extends JFrame
 	public static JMenuItem Rafraichir = new JMenuItem("Rafraichir");
 	public static JMenuItem MenuBarreEtat = new JMenuItem("Barre etat");
 	public static JMenuItem Generalite = new JMenuItem("Generalites");
+	public static JMenuItem AideSyntaxe = new JMenuItem("Diagnostic TOE");
 
 	public static JTextField FieldCouleur = new JTextField();
 	public static JTextField FieldGras = new JTextField();
@@ -202,6 +203,7 @@ public class C_Interface extends JFrame
 		Rafraichir.addActionListener(new RafraichirListener());
 		MenuBarreEtat.addActionListener(new MenuBarreEtatListener());
 		Generalite.addActionListener(new GeneraliteListener());
+		AideSyntaxe.addActionListener(new AideSyntaxeListener());
 		Syntaxe.addActionListener(new SyntaxeListener());
 		Outils.add(Syntaxe);
 		Outils.add(Orthographe);
@@ -216,6 +218,7 @@ public class C_Interface extends JFrame
 		Aide.add(Rafraichir);
 		Aide.add(MenuBarreEtat);
 		Aide.add(Generalite);
+		Aide.add(AideSyntaxe);
 
 		Divers.add(Apropos);
 
@@ -762,6 +765,7 @@ public class C_Interface extends JFrame
 	//
 	public void Enregistrer(Vector<C_Donnee> Dial1, Vector<C_Donnee> Dial2)
 	{
+		UpVTable();
 
 		// Single-file save. The labels of Donnee1 are replaced by the untagged text from VTable,
 		// at the same index.
@@ -792,6 +796,7 @@ public class C_Interface extends JFrame
 
 		}
 
+		if (Fichier2 != null)
 		try
 		{
 
@@ -858,13 +863,7 @@ public class C_Interface extends JFrame
 				// Sinon on récupère la ligne sélectionnée
 				int selectedRow = lsm.getMinSelectionIndex();
 				// On retire les balises HTML de toutes les lignes
-				for (int i = 0; i < Dialogue.size(); i++)
-				{
-
-					String ligne = (String) rowData[i][3];
-
-					VTable.set(i, EnleverHtml(ligne));
-				}
+				UpVTable();
 				// The selected cell gets its text without any tags, so the editor shows and edits
 				// plain text. The other rows keep their markup.
 				rowData[selectedRow][3] = VTable.get(selectedRow);
