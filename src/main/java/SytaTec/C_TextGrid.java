@@ -15,12 +15,10 @@ import java.util.Vector;
  */
 public class C_TextGrid
 {
-	private double xmin = 0;
-	private double xmax = 0;
+	// Bornes du fichier, puis de chaque tier avec son nom en label
+	private C_Objet fichier = new C_Objet(0, 0, "");
+	private Vector<C_Objet> entetes = new Vector<C_Objet>();
 	private Vector<String> classes = new Vector<String>();
-	private Vector<String> noms = new Vector<String>();
-	private Vector<Double> debuts = new Vector<Double>();
-	private Vector<Double> fins = new Vector<Double>();
 	private Vector<Vector<C_Objet>> tiers = new Vector<Vector<C_Objet>>();
 
 	public void readFromTextGrid(String fileName) throws Exception
@@ -33,10 +31,8 @@ public class C_TextGrid
 			br.close();
 			throw new EXC_badFileFormat(fileName + " n'est pas un fichier TextGrid");
 		}
+		entetes.clear();
 		classes.clear();
-		noms.clear();
-		debuts.clear();
-		fins.clear();
 		tiers.clear();
 
 		String ligne;
@@ -68,41 +64,18 @@ public class C_TextGrid
 			if (cle.equals("class"))
 			{
 				classes.add(valeur);
-				noms.add("");
-				debuts.add(0.0);
-				fins.add(0.0);
+				entetes.add(new C_Objet(0, 0, ""));
 				tiers.add(new Vector<C_Objet>());
+				continue;
 			}
-			else if (cle.equals("name"))
-				noms.set(noms.size() - 1, valeur);
-			else if (cle.equals("xmin") || cle.equals("xmax") || cle.equals("number"))
-			{
-				Double temps = Double.valueOf(valeur);
-				// Avant le premier tier : bornes du fichier; avant le premier objet : bornes du tier.
-				if (tiers.isEmpty())
-				{
-					if (cle.equals("xmin"))
-						xmin = temps;
-					else
-						xmax = temps;
-				}
-				else if (tiers.lastElement().isEmpty())
-				{
-					if (cle.equals("xmin"))
-						debuts.set(debuts.size() - 1, temps);
-					else
-						fins.set(fins.size() - 1, temps);
-				}
-				else
-				{
-					if (!cle.equals("xmax"))
-						tiers.lastElement().lastElement().setStart(temps);
-					if (!cle.equals("xmin"))
-						tiers.lastElement().lastElement().setEnd(temps);
-				}
-			}
-			else if (cle.equals("text") || cle.equals("mark"))
-				tiers.lastElement().lastElement().setLabel(valeur);
+			// Avant le premier tier : le fichier; avant le premier objet d'un tier : son entete.
+			C_Objet cible = tiers.isEmpty() ? fichier : tiers.lastElement().isEmpty() ? entetes.lastElement() : tiers.lastElement().lastElement();
+			if (cle.equals("name") || cle.equals("text") || cle.equals("mark"))
+				cible.setLabel(valeur);
+			if (cle.equals("xmin") || cle.equals("number"))
+				cible.setStart(Double.valueOf(valeur));
+			if (cle.equals("xmax") || cle.equals("number"))
+				cible.setEnd(Double.valueOf(valeur));
 		}
 		br.close();
 	}
@@ -111,15 +84,15 @@ public class C_TextGrid
 	{
 		PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8"));
 		pw.print("File type = \"ooTextFile\"\nObject class = \"TextGrid\"\n\n");
-		pw.print("xmin = " + xmin + " \nxmax = " + xmax + " \ntiers? <exists> \nsize = " + tiers.size() + " \nitem []: \n");
+		pw.print("xmin = " + fichier.getStart() + " \nxmax = " + fichier.getEnd() + " \ntiers? <exists> \nsize = " + tiers.size() + " \nitem []: \n");
 		for (Integer t = 0; t < tiers.size(); t++)
 		{
 			Boolean points = classes.get(t).equals("TextTier");
 			String objets = points ? "points" : "intervals";
 			pw.print("    item [" + (t + 1) + "]:\n");
 			pw.print("        class = \"" + classes.get(t) + "\" \n");
-			pw.print("        name = \"" + noms.get(t).replace("\"", "\"\"") + "\" \n");
-			pw.print("        xmin = " + debuts.get(t) + " \n        xmax = " + fins.get(t) + " \n");
+			pw.print("        name = \"" + entetes.get(t).getLabel().replace("\"", "\"\"") + "\" \n");
+			pw.print("        xmin = " + entetes.get(t).getStart() + " \n        xmax = " + entetes.get(t).getEnd() + " \n");
 			pw.print("        " + objets + ": size = " + getSize(t) + " \n");
 			for (Integer i = 0; i < getSize(t); i++)
 			{
