@@ -35,8 +35,12 @@ public class C_Grammar
         {
           sb1.insert(i, "\\\\");
         }
-        // The escaped characters are wrapped into one bracketed class and appended to Alfa1.
-        sb1.insert(0, "[");
+        // The escaped characters are wrapped into one bracketed class. A further CHARS line adds
+        // its characters inside the same class of Alfa1.
+        if (Alfa1.isEmpty())
+          sb1.insert(0, "[");
+        else
+          Alfa1 = Alfa1.substring(0, Alfa1.length() - 1);
         sb1.insert(sb1.length(),"]");
         char[] TabChars=new char[sb1.length()];
         sb1.getChars(0, sb1.length(), TabChars, 0);
@@ -55,7 +59,11 @@ public class C_Grammar
 	      {
 	        sb2.insert(i, "\\");
 	      }
-	      sb2.insert(0, "[");
+	      // A further C_RULES line adds its characters inside the same class of Alfa2.
+	      if (Alfa2.isEmpty())
+	        sb2.insert(0, "[");
+	      else
+	        Alfa2 = Alfa2.substring(0, Alfa2.length() - 1);
 	      sb2.insert(sb2.length(),"]");
 	      char[] TabChars2=new char[sb2.length()];
 	      sb2.getChars(0, sb2.length(), TabChars2, 0);

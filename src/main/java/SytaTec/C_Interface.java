@@ -20,6 +20,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -120,10 +122,10 @@ public class C_Interface extends JFrame
 	public static String BaliseFinSouligne = new String("</u>");
 	public static String BaliseDebSurligne = new String("<SPAN style=\"background:#0066FF; color: white\">");
 	/**
-	 * BaliseFinSurligne is the same text as BaliseFinCouleur. Removing one of them also removes
-	 * the other wherever it appears.
+	 * BaliseFinSurligne is BaliseFinCouleur in lower case, so that removing one of them leaves
+	 * the other in place.
 	 */
-	public static String BaliseFinSurligne = new String("</SPAN>");
+	public static String BaliseFinSurligne = new String("</span>");
 
 	/**
 	 * Donnee1Bis and Donnee2Bis hold every interval read from tier 0. Donnee1 and Donnee2 hold the
@@ -496,6 +498,8 @@ public class C_Interface extends JFrame
 		// find counts the rows that contain the text, not the occurrences. A row holding the text
 		// twice adds 1.
 		int find = 0;
+		// Text inside a tag is not matched: no '>' may follow the match before the next '<'.
+		String Motif = Pattern.quote(Texte) + "(?![^<]*>)";
 		for (int i = 0; i < TailleReelle; i++)
 		{
 			ClearHtml(5, i);
@@ -504,9 +508,9 @@ public class C_Interface extends JFrame
 			// The match is case-sensitive. It is made against the cell with any colour, bold or
 			// underline tags still in it, because only the highlight and the wrapper are removed
 			// above.
-			if (rowData[i][3].toString().contains(Texte))
+			if (Pattern.compile(Motif).matcher(rowData[i][3].toString()).find())
 			{
-				rowData[i][3] = ((String) rowData[i][3]).replace(Texte, (BaliseDebSurligne + Texte + BaliseFinSurligne));
+				rowData[i][3] = ((String) rowData[i][3]).replaceAll(Motif, Matcher.quoteReplacement(BaliseDebSurligne + Texte + BaliseFinSurligne));
 				find++;
 			}
 
@@ -549,8 +553,6 @@ public class C_Interface extends JFrame
 	//
 	public void ClearHtml(int Numero, int NumRow)
 	{
-		// Case 1 and case 5 both remove "</SPAN>", because colour and highlight close with the
-		// same tag.
 		switch (Numero)
 		{
 		case 1:
@@ -618,7 +620,7 @@ public class C_Interface extends JFrame
 	public void AjusterDonneesUnfichier()
 	{
 		// Drops intervals whose label starts with "gpf" (case-sensitive). The rest is appended to
-		// Donnee1 without clearing it first.
+		// Donnee1, which Ouvrir empties first.
 		for (int i = 0; i < Donnee1Bis.size(); i++)
 		{
 			if (!Donnee1Bis.get(i).Ipu.startsWith("gpf"))
@@ -792,6 +794,7 @@ public class C_Interface extends JFrame
 			{
 
 				e1.printStackTrace();
+				ChangementBarreEtat(" Erreur d'enregistrement : " + e1.getMessage());
 			}
 
 		}
@@ -838,6 +841,7 @@ public class C_Interface extends JFrame
 		{
 
 			e1.printStackTrace();
+			ChangementBarreEtat(" Erreur d'enregistrement : " + e1.getMessage());
 		}
 
 	}
@@ -856,9 +860,9 @@ public class C_Interface extends JFrame
 			}
 			// On récupère le modèle de sélection, source de l'événement
 			ListSelectionModel lsm = (ListSelectionModel) listSelectionEvent.getSource();
-			// Only a finished, non-empty selection is handled. With several rows selected, only
-			// the lowest index is unwrapped.
-			if (!lsm.isSelectionEmpty())
+			// Only a finished, non-empty selection of a filled row is handled. With several rows
+			// selected, only the lowest index is unwrapped.
+			if (!lsm.isSelectionEmpty() && lsm.getMinSelectionIndex() < TailleReelle)
 			{
 				// Sinon on récupère la ligne sélectionnée
 				int selectedRow = lsm.getMinSelectionIndex();
@@ -963,6 +967,14 @@ public class C_Interface extends JFrame
 				//
 				File[] fs = choix.getSelectedFiles();
 				int TaillePrevue = 0;
+
+				// Les donnees et le second fichier d'une ouverture precedente sont oublies
+				Donnee1Bis.clear();
+				Donnee2Bis.clear();
+				Donnee1.clear();
+				Donnee2.clear();
+				VTable.clear();
+				Fichier2 = null;
 
 				// Exactly one file selects single-file mode. Any other count goes to the two-file
 				// branch, which reads fs[0] and fs[1] only.
@@ -1164,8 +1176,8 @@ public class C_Interface extends JFrame
 			}
 			else
 			{
-				FonctionCouleur(FieldCouleur.getText().charAt(0), FieldCouleur.getText().charAt(1));
-				ChangementBarreEtat(" Ensemble " + FieldCouleur.getText().charAt(0) + " " + FieldCouleur.getText().charAt(1) + " mis en couleur");
+				FonctionCouleur(FieldCouleur.getText().trim().charAt(0), FieldCouleur.getText().trim().charAt(1));
+				ChangementBarreEtat(" Ensemble " + FieldCouleur.getText().trim().charAt(0) + " " + FieldCouleur.getText().trim().charAt(1) + " mis en couleur");
 			}
 			repaint();
 		}
@@ -1184,8 +1196,8 @@ public class C_Interface extends JFrame
 			}
 			else
 			{
-				FonctionGras(FieldGras.getText().charAt(0), FieldGras.getText().charAt(1));
-				ChangementBarreEtat(" Ensemble " + FieldGras.getText().charAt(0) + " " + FieldGras.getText().charAt(1) + " mis en gras");
+				FonctionGras(FieldGras.getText().trim().charAt(0), FieldGras.getText().trim().charAt(1));
+				ChangementBarreEtat(" Ensemble " + FieldGras.getText().trim().charAt(0) + " " + FieldGras.getText().trim().charAt(1) + " mis en gras");
 			}
 			repaint();
 		}
@@ -1204,8 +1216,8 @@ public class C_Interface extends JFrame
 			}
 			else
 			{
-				FonctionSouligne(FieldSouligne.getText().charAt(0), FieldSouligne.getText().charAt(1));
-				ChangementBarreEtat(" Ensemble " + FieldSouligne.getText().charAt(0) + " " + FieldSouligne.getText().charAt(1) + " souligne");
+				FonctionSouligne(FieldSouligne.getText().trim().charAt(0), FieldSouligne.getText().trim().charAt(1));
+				ChangementBarreEtat(" Ensemble " + FieldSouligne.getText().trim().charAt(0) + " " + FieldSouligne.getText().trim().charAt(1) + " souligne");
 			}
 			repaint();
 		}

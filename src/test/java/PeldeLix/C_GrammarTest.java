@@ -2,6 +2,7 @@ package PeldeLix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -22,6 +23,14 @@ public class C_GrammarTest
 	{
 		assertEquals("", grammar.verifyChars("l'été (il) [rire] ÇA"));
 		assertEquals("?3", grammar.verifyChars("ça va ? 3 fois"));
+	}
+
+	@Test
+	public void plusieursLignesCHARSetC_RULES() throws Exception
+	{
+		C_Grammar deuxLignes = new C_Grammar();
+		deuxLignes.loadRules(new InputStreamReader(new ByteArrayInputStream("CHARS abc\nCHARS xyz\nC_RULES ()\nC_RULES []\n".getBytes("UTF-8")), "UTF-8"));
+		assertEquals("?", deuxLignes.verifyChars("(a) ? [x]"));
 	}
 
 	@Test

@@ -75,4 +75,24 @@ public class C_InterfaceDeuxFichiersTest
 		assertEquals(dossier.resolve("MD_dialogue.TextGrid") + "\n2.7 4.4 RULES [\n", C_Interface.AreaErreurFichier2.getText());
 		assertTrue(C_Interface.AreaErreurFichier1.getText().contains("\n3.9 4.6 RULES ([)]\n"));
 	}
+
+	@Test
+	@Order(Integer.MAX_VALUE)
+	public void rouvrirUnSeulFichier() throws Exception
+	{
+		// Rien des deux fichiers ouverts avant ne reste : ni lignes, ni second fichier
+		Fenetre.choisir(dossier, "JD_dialogue.TextGrid");
+		assertEquals(" JD_dialogue.TextGrid (5) -- null (0)", C_Interface.BarreEtat.getText());
+		assertEquals(5, C_Interface.TailleReelle);
+		JTable table = (JTable) C_Interface.Scroll.getViewport().getView();
+		SwingUtilities.invokeAndWait(() ->
+		{
+			table.setValueAt("bonsoir", 0, 3);
+			C_Interface.Enregistrer.doClick();
+		});
+		C_TextGrid jd = new C_TextGrid();
+		jd.readFromTextGrid(dossier.resolve("JD_dialogue.TextGrid").toString());
+		assertEquals("bonsoir", jd.getLabel(0, 1));
+		assertEquals("euh (il) y a [rire] un problème", jd.getLabel(0, 2));
+	}
 }

@@ -118,6 +118,18 @@ public class C_InterfaceTest
 		assertEquals(" Recherche trouvée 1 fois", C_Interface.BarreEtat.getText());
 		assertTrue(cellule(1).contains(C_Interface.BaliseDebSurligne + "problème" + C_Interface.BaliseFinSurligne));
 
+		// Apres une mise en couleur, seul le texte est cherche et les balises restent entieres
+		C_Interface.FieldCouleur.setText("[]");
+		C_Interface.FieldRecherche.setText("o");
+		SwingUtilities.invokeAndWait(() ->
+		{
+			fenetre.BoutonCouleur.doClick();
+			fenetre.BoutonRecherche.doClick();
+		});
+		assertEquals(" Recherche trouvée 3 fois", C_Interface.BarreEtat.getText());
+		assertTrue(cellule(1).contains(C_Interface.BaliseDebCouleur + "[rire]" + C_Interface.BaliseFinCouleur));
+		assertEquals("euh (il) y a [rire] un problème", fenetre.EnleverHtml(cellule(1)));
+
 		C_Interface.FieldRecherche.setText(" ");
 		SwingUtilities.invokeAndWait(() -> fenetre.BoutonRecherche.doClick());
 		assertEquals(" Veuillez rentrer des données valides", C_Interface.BarreEtat.getText());

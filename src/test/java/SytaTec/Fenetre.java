@@ -5,6 +5,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -16,10 +17,18 @@ class Fenetre
 	static C_Interface ouvrir(Path dossier, String... noms) throws Exception
 	{
 		C_Interface fenetre = new C_Interface();
+		choisir(dossier, noms);
+		return fenetre;
+	}
+
+	/** Fichier > Ouvrir dans la fenetre deja ouverte */
+	static void choisir(Path dossier, String... noms) throws Exception
+	{
+		Object table = C_Interface.Scroll.getViewport().getView();
 		File[] fichiers = new File[noms.length];
 		for (int i = 0; i < noms.length; i++)
 		{
-			fichiers[i] = Files.copy(Path.of("exemple", noms[i]), dossier.resolve(noms[i])).toFile();
+			fichiers[i] = Files.copy(Path.of("exemple", noms[i]), dossier.resolve(noms[i]), StandardCopyOption.REPLACE_EXISTING).toFile();
 		}
 		SwingUtilities.invokeLater(() -> C_Interface.Ouvrir.doClick());
 		JFileChooser choix = attendre(JFileChooser.class);
@@ -28,10 +37,9 @@ class Fenetre
 			choix.setSelectedFiles(fichiers);
 			choix.approveSelection();
 		});
-		while (C_Interface.Sud.getComponentCount() < 3)
+		while (C_Interface.Scroll.getViewport().getView() == table)
 			Thread.sleep(20);
 		SwingUtilities.invokeAndWait(() -> {});
-		return fenetre;
 	}
 
 	/** Le contenu du premier dialogue modal ouvert qui est de cette classe */
