@@ -499,7 +499,7 @@ public class C_Interface extends JFrame
 		// twice adds 1.
 		int find = 0;
 		// Text inside a tag is not matched: no '>' may follow the match before the next '<'.
-		String Motif = Pattern.quote(Texte) + "(?![^<]*>)";
+		Pattern Motif = Pattern.compile(Pattern.quote(Texte) + "(?![^<]*>)");
 		for (int i = 0; i < TailleReelle; i++)
 		{
 			ClearHtml(5, i);
@@ -508,9 +508,9 @@ public class C_Interface extends JFrame
 			// The match is case-sensitive. It is made against the cell with any colour, bold or
 			// underline tags still in it, because only the highlight and the wrapper are removed
 			// above.
-			if (Pattern.compile(Motif).matcher(rowData[i][3].toString()).find())
+			if (Motif.matcher(rowData[i][3].toString()).find())
 			{
-				rowData[i][3] = ((String) rowData[i][3]).replaceAll(Motif, Matcher.quoteReplacement(BaliseDebSurligne + Texte + BaliseFinSurligne));
+				rowData[i][3] = Motif.matcher((String) rowData[i][3]).replaceAll(Matcher.quoteReplacement(BaliseDebSurligne + Texte + BaliseFinSurligne));
 				find++;
 			}
 
