@@ -2,9 +2,6 @@ package SytaTec;
 
 public class C_Objet 
 {
-  /**
-   * A start and end of -1 mark an object built from a label only.
-   */
   private class C_Localization 
   {
     double start ;
@@ -15,6 +12,9 @@ public class C_Objet
   private String                          label   ;
 	
   C_Objet(double s,double e ,String l) {loc.start = s; loc.end = e; label = l; }
+  /**
+   * A start and end of -1 mark an object built from a label only.
+   */
   C_Objet(String l)                     {loc.start=-1;loc.end=-1;label = l; }
   
   public double getStart() { return loc.start; }
