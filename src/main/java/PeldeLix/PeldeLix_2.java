@@ -85,8 +85,7 @@ public class PeldeLix_2 {
 		String outputFileName =
 			    (String) parser.getOptionValue(output, "");
 		Integer tier =
-			    ((Integer) parser.getOptionValue(t,
-			             new Integer(1))).intValue();
+			    (Integer) parser.getOptionValue(t, 1);
 		// Converts the 1-based tier number from the command line to a 0-based index, so "-t 1"
 		// becomes 0. A value of 0 or below becomes negative and is rejected.
 		tier = tier-1;
