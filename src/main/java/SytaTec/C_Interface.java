@@ -700,8 +700,8 @@ public class C_Interface extends JFrame
 		if (Donnee1.get(spk1).IntFin < Donnee2.get(spk2).IntFin)
 		{
 
-			C_Donnee Donnee3 = new C_Donnee(Donnee1.get(spk1).Initiale, Donnee1.get(spk1).Ipu, Donnee1.get(spk1).IntDeb, Donnee1.get(spk1).IntFin);
-			DonneeGenerale.add(Donnee3);
+			Donnee = new C_Donnee(Donnee1.get(spk1).Initiale, Donnee1.get(spk1).Ipu, Donnee1.get(spk1).IntDeb, Donnee1.get(spk1).IntFin);
+			DonneeGenerale.add(Donnee);
 			spk1++;
 		}
 		else
@@ -1392,9 +1392,6 @@ public class C_Interface extends JFrame
 	//
 	public class SyntaxeListener implements ActionListener
 	{
-		Vector<C_Donnee> Dial1 = new Vector<C_Donnee>();
-		Vector<C_Donnee> Dial2 = new Vector<C_Donnee>();
-
 		public void actionPerformed(ActionEvent e)
 		{
 			if (Fichier1 != null)
